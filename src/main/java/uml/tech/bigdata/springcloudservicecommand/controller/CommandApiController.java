@@ -2223,7 +2223,8 @@ public class CommandApiController {
      * @param did
      * @return
      */
-    @ApiOperation(value = "远程拍照功能")
+    @ApiOperation(value = "远程解锁功能")
+    @RequestMapping(value = "/{environment}/yxUnLock",method = RequestMethod.POST)
     @ApiImplicitParams({
             @ApiImplicitParam(name = "environment", value = "设备类型(农机,农机国标4,农机国标6,农机_力士德)", required = true, paramType = "path", allowableValues = "farm,farm_gb4,farm_gb6,farm_lsd", allowEmptyValue = false),
             @ApiImplicitParam(name = "did", value = "设备号(多个设备号用逗号分隔)", required = true),

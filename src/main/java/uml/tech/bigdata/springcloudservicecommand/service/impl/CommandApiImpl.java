@@ -610,7 +610,7 @@ public class CommandApiImpl implements CommandApi {
             result.append(",").append(arg).append(":").append(v);
         }
         if (!unlockDid.equals("")) {
-            didList.clear();
+            didList = new ArrayList<>();
             didList.add(unlockDid);
         }
         for (String did : didList) {
