@@ -677,6 +677,9 @@ public class CommandApiController {
         if (StringUtils.isNotEmpty(motorCode)) {
             map.put(SetParamsEnum.电机编码, motorCode);
         }
+        if (StringUtils.isNotEmpty(initBattCode)) {
+            map.put(SetParamsEnum.擦除EEPROM, initBattCode);
+        }
         if (StringUtils.isNotEmpty(lockEnable)) {
             map.put(SetParamsEnum.锁车使能, lockEnable);
         }
@@ -1715,8 +1718,8 @@ public class CommandApiController {
         logger.info("设备日志上传指令:" + dids);
         List<TerminalControlEnum> list = new ArrayList<>();
         list.add(TerminalControlEnum.上报日志指令);
-        // Only farm, farm_gb4, farm_gb6, fb and fb4 are matched. Any other path value, including
-        // gb and farm_lsd, takes the GB call with 新能源国标. The environment is never checked against
+        // Only farm, farm_gb4, farm_gb6, farm_lsd, fb and fb4 are matched. Any other path value,
+        // including gb, takes the GB call with 新能源国标. The environment is never checked against
         // the allowable list.
         if ("farm".equals(environment)) {
             return commandApi.terminalControlHttp(CmdEnvironment.农机, Arrays.asList(dids.split(",")), "", "", null, list);
@@ -1724,6 +1727,8 @@ public class CommandApiController {
             return commandApi.terminalControlHttp(CmdEnvironment.农机国4, Arrays.asList(dids.split(",")), "", "", null, list);
         } else if ("farm_gb6".equals(environment)) {
             return commandApi.terminalControlHttp(CmdEnvironment.农机国6, Arrays.asList(dids.split(",")), "", "", null, list);
+        } else if ("farm_lsd".equals(environment)) {
+            return commandApi.terminalControlHttp(CmdEnvironment.力士德, Arrays.asList(dids.split(",")), "", "", null, list);
         } else if ("fb".equals(environment)) {
             return commandApi.terminalControlHttp(CmdEnvironment.新能源非标, Arrays.asList(dids.split(",")), "", "", null, list);
         } else if ("fb4".equals(environment)) {

@@ -43,6 +43,9 @@ class CommandApiControllerTest extends CommandTestSupport {
             assertThat(row).containsEntry("serNo", "1");
             assertThat(redis.opsForValue().get("farm:serial:" + did)).isEqualTo("1");
         }
+        String erase = did();
+        assertThat(post("/farm/setParams", "dids", erase, "initBattCode", "1")).isEqualTo(OK);
+        assertThat(kafkaOne("DS_REQUEST_NJ", erase)).endsWith(",141:1");
     }
 
     @Test
@@ -161,9 +164,9 @@ class CommandApiControllerTest extends CommandTestSupport {
         String fb4 = did(), lsd = did();
         assertThat(post("/fb4/getDeviceLog", "dids", fb4)).isEqualTo(OK);
         assertThat(kafkaOne("DS_REQUEST_FB4", fb4)).endsWith("," + code(TerminalControlEnum.上报日志指令));
-        // farm_lsd 不在分支内，走国标
         assertThat(post("/farm_lsd/getDeviceLog", "dids", lsd)).isEqualTo(OK);
-        assertThat(kafkaOne("DS_REQUEST", lsd)).startsWith("SUBMIT$32768$" + lsd + "$CONTROL$");
+        assertThat(kafkaOne("DS_REQUEST_LSD", lsd)).startsWith("SUBMIT$1$" + lsd + "$CONTROL$");
+        assertThat(hbase("farm_command", "down_" + lsd + "_")).hasSize(1);
     }
 
     @Test
@@ -256,7 +259,7 @@ class CommandApiControllerTest extends CommandTestSupport {
     void commonTerminalControll() throws Exception {
         String did = did();
         assertThat(post("/fb/commonTerminalControll", "did", did, "B026", "通知")).isEqualTo(OK_RESULT);
-        assertThat(kafkaOne("DS_REQUEST_FB", did)).matches("SUBMIT\\$1\\$" + did + "\\$CONTROL\\$TIME:\\d{14},B026:" + Pattern.quote(base64("通知")));
+        assertThat(kafkaOne("DS_REQUEST_FB", did)).matches("SUBMIT\\$32768\\$" + did + "\\$CONTROL\\$TIME:\\d{14},B026:" + Pattern.quote(base64("通知")));
         assertThat(hbase("command", "down_" + did + "_").values().iterator().next().get("content")).endsWith(",通用终端控制指令:" + base64("通知"));
     }
 

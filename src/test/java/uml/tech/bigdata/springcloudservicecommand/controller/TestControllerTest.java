@@ -36,7 +36,7 @@ class TestControllerTest extends CommandTestSupport {
         JsonNode error = objectMapper.readTree(post("/test/error"));
         assertThat(error.get("status").asInt()).isEqualTo(503);
         assertThat(error.get("message").asText()).isEqualTo("ArithmeticException: / by zero");
-        assertThat(error.get("trace").asText()).contains("TestController.error");
+        assertThat(error.get("trace").isNull()).isTrue();
 
         JsonNode missing = objectMapper.readTree(post("/test/get"));
         assertThat(missing.get("status").asInt()).isEqualTo(503);

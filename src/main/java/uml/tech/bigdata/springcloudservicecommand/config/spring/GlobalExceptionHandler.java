@@ -30,8 +30,6 @@ public class GlobalExceptionHandler {
         Result result = new Result();
         result.setStatus(HttpStatus.SERVICE_UNAVAILABLE.value());
         result.setMessage(ExceptionUtil.getMessage(e));
-        // The full stack trace is returned to the caller in the response body.
-        result.setTrace(ExceptionUtil.stacktraceToString(e));
         return result;
     }
 

@@ -137,7 +137,7 @@ public class CommandApiImpl implements CommandApi {
                     public void run() {
                         saveHbaseCommon(tname, "1", msg, sendDid, user, evn, DateTime.now().toString(DatePattern.PURE_DATETIME_FORMAT));
                     }
-                });
+                }).join();
                 logger.info("终端控制命令{},{}", sendDid, msg);
                 //成功就发送成功
                 resultMap.put(sendDid, "发送成功");
@@ -1030,7 +1030,7 @@ public class CommandApiImpl implements CommandApi {
         String time = DateTime.now().toString(DatePattern.PURE_DATETIME_FORMAT);
         String result = StrUtil.format("TIME:{},B026:{}", time, B026);
         String content = StrUtil.format("TIME:{},通用终端控制指令:{}", time, B026);
-        String serialNo = getSerialNo(did, "ne:serial:");
+        String serialNo = getSerialNoXny(did, "ne:serial:");
         String msg = conCmdStr("CONTROL", did, result, serialNo);
         kafkaSendCommon(cmdEnvironment.getName(), did, msg);
         saveCommonFarm(Contants.CMD_TBALE_NAME, "1", msg, did, user, evn, serialNo, 4320, content);
