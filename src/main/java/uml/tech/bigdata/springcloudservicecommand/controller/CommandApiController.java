@@ -753,7 +753,7 @@ public class CommandApiController {
             return "参数不能为空";
         }
         if (expire == null) {
-            expire = 120;
+            expire = INIT_EXPIRE;
         }
         logger.info("参数设置:" + dids + ":" + JSONObject.toJSONString(map));
         CmdEnvironment cmdEnvironment = getEnvironment(environment);
@@ -1302,7 +1302,7 @@ public class CommandApiController {
         }
 
         if (expire == null) {
-            expire = 120;
+            expire = INIT_EXPIRE;
         }
 
         logger.info("参数设置:" + dids + ":" + JSONObject.toJSONString(list));
@@ -1377,7 +1377,7 @@ public class CommandApiController {
             return "命令参数值不能为空";
         }
         if (expire == null) {
-            expire = 120;
+            expire = INIT_EXPIRE;
         }
         logger.info("远程升级:" + dids + ":" + JSONObject.toJSONString(value));
         CmdEnvironment cmdEnvironment = getEnvironment(environment);
