@@ -1395,7 +1395,7 @@ public class CommandApiController {
             @ApiImplicitParam(name = "accessCode", value = "平台接入码", required = false)
     })
     @RequestMapping(value = "/{environment}/platformControl", method = RequestMethod.POST)
-    public String remoteUpgrade(@PathVariable("environment") String environment,
+    public String platformControl(@PathVariable("environment") String environment,
                                 @RequestParam(required = false) String type,
                                 @RequestParam(required = false) String ip,
                                 @RequestParam(required = true) String host,
