@@ -2218,7 +2218,6 @@ public class CommandApiController {
             @ApiImplicitParam(name = "S179", value = "拍摄时间(多少分钟后)", required = true,allowableValues = "1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20" ,paramType = "form")
     })
     public Result photoGraph(@PathVariable("environment")final String environment,@RequestParam(required = true) final String did, @RequestParam(required = true) final String S178, @RequestParam(required = true)final String S179){
-        Result result = new Result();
         CmdEnvironment cmdEnvironment = getEnvironment(environment);
         return commandApi.photoGraph(cmdEnvironment,did,S178,S179);
     }

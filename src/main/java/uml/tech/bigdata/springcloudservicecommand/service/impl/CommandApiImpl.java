@@ -104,14 +104,12 @@ public class CommandApiImpl implements CommandApi {
                 //拼接命令参数
                 StringBuffer result = new StringBuffer();
                 result.append("TIME:").append(DateTime.now().toString(DatePattern.PURE_DATETIME_FORMAT));
-                boolean isxj = false;
                 for (TerminalControlEnum te : params) {
                     String v = te.getValue();
                     // 巡检指令更新命令值
                     if (te.getName().equals(TerminalControlEnum.终端巡检指令.getName())) {
                         String s = Math.random() + "";
                         v = s.substring(s.indexOf(".") + 1) + "_" + DateTime.now().toString(DatePattern.PURE_DATETIME_FORMAT);
-                        isxj = true;
                     }
                     String arg = te.getName();
 
@@ -327,7 +325,7 @@ public class CommandApiImpl implements CommandApi {
             content.append(",").append(RemoteUpgradeEnum.命令参数_升级.name()).append(":").append(value);
         }
         if (StringUtils.isNotEmpty(model)) {
-            result.append(",").append(RemoteUpgradeEnum.升级设备型号_农机ST86_ST87.getName() + "").append(":").append(model);
+            result.append(",").append(RemoteUpgradeEnum.升级设备型号_农机ST86_ST87.getName()).append(":").append(model);
             content.append(",").append(RemoteUpgradeEnum.升级设备型号_农机ST86_ST87.name()).append(":").append(model);
         }
         for (String did : didList) {
@@ -389,13 +387,11 @@ public class CommandApiImpl implements CommandApi {
             StringBuffer result = new StringBuffer("TIME:").append(time);
             did = didToVin(cmdEnvironment, did, hbcaGroupId);
 
-            boolean isxj = false;
             for (TerminalControlEnum te : params) {
                 String v = te.getValue();
                 if (te.getName().equals(TerminalControlEnum.终端巡检指令.getName())) {
                     String s = Math.random() + "";
                     v = s.substring(s.indexOf(".") + 1) + "_" + time;
-                    isxj = true;
                 }
                 String arg = te.getName();
                 result.append(",").append(arg).append(":").append(v);
@@ -715,8 +711,6 @@ public class CommandApiImpl implements CommandApi {
         columnsMap.put("content", content);
         columnsMap.put("type", cmdArray[3]);
         columnsMap.put("serNo", cmdArray[1]);
-        List<Map<String, String>> list = new ArrayList<>();
-        list.add(columnsMap);
         Map<String, Map<String, String>> m = new HashMap<>();
         m.put(rowKey.toString(), columnsMap);
         hbaseTool.put(tablename, "command", m);
@@ -737,8 +731,6 @@ public class CommandApiImpl implements CommandApi {
     public String saveCommonFarm(String tablename, String commontype, String cmd, String did, String user, String evn, String serialNo, int ex, String content) {
         String sendTime = DateTime.now().toString(DatePattern.PURE_DATETIME_FORMAT);
 
-        String redisKey = "down_" + did + "_" + serialNo;
-
         StringBuffer rowKey = new StringBuffer();
         rowKey.append("down").append("_").append(did).append("_").append(sendTime).append("_").append(serialNo).append("_").append(commontype);
 
@@ -756,8 +748,6 @@ public class CommandApiImpl implements CommandApi {
         columnsMap.put("content", content);
         columnsMap.put("type", cmdArray[3]);
         columnsMap.put("serNo", cmdArray[1]);
-        List<Map<String, String>> list = new ArrayList<>();
-        list.add(columnsMap);
         Map<String, Map<String, String>> m = new HashMap<>();
         m.put(rowKey.toString(), columnsMap);
         hbaseTool.put(tablename, "command", m);
@@ -776,7 +766,6 @@ public class CommandApiImpl implements CommandApi {
      * @return
      */
     public String saveRedisCommon(String tablename, String commontype, String cmd, String did, String user, String evn, String issueTime) {
-        StringBuffer rk = new StringBuffer(did).append("_").append(issueTime).append("_").append(commontype);
         if (commontype.equals("1")) {
             StringBuffer rkey = new StringBuffer("ne:command:").append(did).append(":").append(cmd.split("\\$")[1]);
             stringRedisTemplateExt.opsForValue().set(rkey.toString(), cmd.split("\\$")[4].split(",", 2)[1], 30 * 60L, TimeUnit.SECONDS);
@@ -954,7 +943,7 @@ public class CommandApiImpl implements CommandApi {
                 .append(host).append(",")
                 .append(uname == null ? "" : uname).append(",")
                 .append(pwd == null ? "" : pwd).append(",")
-                .append(accessCode == null ? "" : accessCode).append("");
+                .append(accessCode == null ? "" : accessCode);
         result.append(",").append("TYPE:").append(type).append(",").append("VALUE:").append(Base64.getEncoder().encodeToString(value.toString().getBytes()));
         String cmd = conCmdStr(marked, "1", result.toString(), "1");
         kafkaSendCommon(cmdEnvironment.getName(), "1", cmd);
