@@ -11,7 +11,7 @@ public class Contants {
     /**
      * This is not final, so any code can reassign the table name at runtime.
      */
-    public static String CMD_TBALE_NAME = "command";
+    public static String CMD_TABLE_NAME = "command";
     public static final String DEVICE_INFO = "device:info";
     public static final String NE_HEARTBEAT_PREFIX = "ne:heartbeat:";
     public static final String NE_REALTIME_PREFIX = "ne:realtime:";

@@ -42,7 +42,7 @@ public interface BigdataMapper {
             "insert into farm_command_photo_log(did,content,commandNo,queue, updateTime, status) ",
             "values(#{did}, #{content}, #{photoGraphNo}, #{queue}, NOW(), 1)",
             "</script>"})
-    void savePhotoGrapthLog(@Param("did") String did, @Param("content") String content, @Param("queue") String queue, @Param("photoGraphNo") long photoGraphNo);
+    void savePhotoGraphLog(@Param("did") String did, @Param("content") String content, @Param("queue") String queue, @Param("photoGraphNo") long photoGraphNo);
 
     /**
      * REPLACE deletes any row that collides on a unique key, then inserts this one, so the

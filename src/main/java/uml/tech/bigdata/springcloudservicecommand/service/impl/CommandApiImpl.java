@@ -120,10 +120,10 @@ public class CommandApiImpl implements CommandApi {
                 String seriNo = getSerialNoXny(sendDid, "ne:serial:");
                 String msg = conCmdStr(marked, sendDid, result.toString(), seriNo);
                 //普通的命令表
-                String tablename = Contants.CMD_TBALE_NAME;
+                String tablename = Contants.CMD_TABLE_NAME;
                 if (cmdEnvironment.getName().startsWith("DS_REQUEST_NJ") || cmdEnvironment.getName().equals("DS_REQUEST_LSD")) {
                     //变成为农机命令下行表
-                    tablename = "farm_" + Contants.CMD_TBALE_NAME;
+                    tablename = "farm_" + Contants.CMD_TABLE_NAME;
                 }
 
                 String tname = tablename;
@@ -187,10 +187,10 @@ public class CommandApiImpl implements CommandApi {
                 String seriNo = getSerialNoXny(did, "ne:serial:");
                 String msg = conCmdStr(marked, did, result.toString(), seriNo);
                 //普通的命令表
-                String tablename = Contants.CMD_TBALE_NAME;
+                String tablename = Contants.CMD_TABLE_NAME;
                 if (cmdEnvironment.getName().startsWith("DS_REQUEST_NJ") || cmdEnvironment.getName().equals("DS_REQUEST_LSD")) {
                     //变成为农机命令下行表
-                    tablename = "farm_" + Contants.CMD_TBALE_NAME;
+                    tablename = "farm_" + Contants.CMD_TABLE_NAME;
                 }
                 saveCommon(tablename, "1", msg, did, user, evn);
                 kafkaSendCommon(cmdEnvironment.getName(), did, msg);
@@ -217,10 +217,10 @@ public class CommandApiImpl implements CommandApi {
         }
         for (String did : didList) {
             did = didToVin(cmdEnvironment, did, hbcaGroupId);
-            String tablename = Contants.CMD_TBALE_NAME;
+            String tablename = Contants.CMD_TABLE_NAME;
             if (cmdEnvironment.getName().startsWith("DS_REQUEST_NJ") || cmdEnvironment.getName().equals("DS_REQUEST_LSD")) {
                 //变成为农机命令下行表
-                tablename = "farm_" + Contants.CMD_TBALE_NAME;
+                tablename = "farm_" + Contants.CMD_TABLE_NAME;
             }
             String seriNo = getSerialNoXny(did, "ne:serial:");
             String msg = conCmdStr(marked, did, result.toString().substring(0, result.toString().length() - 1), seriNo);
@@ -252,11 +252,11 @@ public class CommandApiImpl implements CommandApi {
         }
         for (String did : didList) {
             did = didToVin(cmdEnvironment, did, hbcaGroupId);
-            String tablename = Contants.CMD_TBALE_NAME;
+            String tablename = Contants.CMD_TABLE_NAME;
             String serialNo;
             if ((cmdEnvironment.getName().startsWith("DS_REQUEST_NJ")) || (cmdEnvironment.getName().equals("DS_REQUEST_LSD"))) {
                 //变成为农机命令下行表
-                tablename = "farm_" + Contants.CMD_TBALE_NAME;
+                tablename = "farm_" + Contants.CMD_TABLE_NAME;
                 serialNo = getSerialNo(did, "farm:serial:");
             } else {
                 serialNo = getSerialNoXny(did, "ne:serial:");
@@ -330,11 +330,11 @@ public class CommandApiImpl implements CommandApi {
         }
         for (String did : didList) {
             did = didToVin(cmdEnvironment, did, hbcaGroupId);
-            String tablename = Contants.CMD_TBALE_NAME;
+            String tablename = Contants.CMD_TABLE_NAME;
             String msg = "";
             if ((cmdEnvironment.getName().startsWith("DS_REQUEST_NJ") || cmdEnvironment.getName().equals("DS_REQUEST_LSD"))) {
                 //变成为农机命令下行表
-                tablename = "farm_" + Contants.CMD_TBALE_NAME;
+                tablename = "farm_" + Contants.CMD_TABLE_NAME;
                 String serialNo = getSerialNo(did, "farm:serial:");
 
 
@@ -398,11 +398,11 @@ public class CommandApiImpl implements CommandApi {
                 content.append(",").append(te.name()).append(":").append(v);
 
             }
-            String tablename = Contants.CMD_TBALE_NAME;
+            String tablename = Contants.CMD_TABLE_NAME;
             String msg = "";
             if ((cmdEnvironment.getName().startsWith("DS_REQUEST_NJ") || cmdEnvironment.getName().equals("DS_REQUEST_LSD"))) {
                 //变成为农机命令下行表
-                tablename = "farm_" + Contants.CMD_TBALE_NAME;
+                tablename = "farm_" + Contants.CMD_TABLE_NAME;
                 String serialNo = getSerialNo(did, "farm:serial:");
 
                 msg = conCmdStr(marked, did, result.toString(), serialNo);
@@ -466,10 +466,10 @@ public class CommandApiImpl implements CommandApi {
             }
             String serialNo = getSerialNoXny(did, "ne:serial:");
             String msg = conCmdStr(marked, did, result.toString(), serialNo);
-            String tablename = Contants.CMD_TBALE_NAME;
+            String tablename = Contants.CMD_TABLE_NAME;
             if ((cmdEnvironment.getName().startsWith("DS_REQUEST_NJ") || cmdEnvironment.getName().equals("DS_REQUEST_LSD"))) {
                 //变成为农机命令下行表
-                tablename = "farm_" + Contants.CMD_TBALE_NAME;
+                tablename = "farm_" + Contants.CMD_TABLE_NAME;
             }
             saveCommon(tablename, "1", msg, did, user, evn);
             kafkaSendCommon(cmdEnvironment.getName(), did, msg);
@@ -506,11 +506,11 @@ public class CommandApiImpl implements CommandApi {
         }
         for (String did : didList) {
             did = didToVin(cmdEnvironment, did, hbcaGroupId);
-            String tablename = Contants.CMD_TBALE_NAME;
+            String tablename = Contants.CMD_TABLE_NAME;
             String msg = "";
             if ((cmdEnvironment.getName().startsWith("DS_REQUEST_NJ") || cmdEnvironment.getName().equals("DS_REQUEST_LSD"))) {
                 //变成为农机命令下行表
-                tablename = "farm_" + Contants.CMD_TBALE_NAME;
+                tablename = "farm_" + Contants.CMD_TABLE_NAME;
                 String serialNo = getSerialNo(did, "farm:serial:");
                 msg = conCmdStr(marked, did, result.toString().substring(0, result.toString().length() - 1), serialNo);
                 if (expire == null) {
@@ -611,11 +611,11 @@ public class CommandApiImpl implements CommandApi {
         }
         for (String did : didList) {
             did = didToVin(cmdEnvironment, did, hbcaGroupId);
-            String tablename = Contants.CMD_TBALE_NAME;
+            String tablename = Contants.CMD_TABLE_NAME;
             String msg = "";
             if ((cmdEnvironment.getName().startsWith("DS_REQUEST_NJ") || cmdEnvironment.getName().equals("DS_REQUEST_LSD"))) {
                 //变成为农机命令下行表
-                tablename = "farm_" + Contants.CMD_TBALE_NAME;
+                tablename = "farm_" + Contants.CMD_TABLE_NAME;
 
                 String serialNo = getSerialNo(did, "farm:serial:");
 
@@ -869,10 +869,10 @@ public class CommandApiImpl implements CommandApi {
         }
         for (String did : didList) {
             did = didToVin(cmdEnvironment, did, hbcaGroupId);
-            String tablename = Contants.CMD_TBALE_NAME;
+            String tablename = Contants.CMD_TABLE_NAME;
             if ((cmdEnvironment.getName().startsWith("DS_REQUEST_NJ") || cmdEnvironment.getName().equals("DS_REQUEST_LSD"))) {
                 //变成为农机命令下行表
-                tablename = "farm_" + Contants.CMD_TBALE_NAME;
+                tablename = "farm_" + Contants.CMD_TABLE_NAME;
             }
             String serialNo = getSerialNoXny(did, "ne:serial:");
             String msg = conCmdStr(marked, did, result.toString(), serialNo);
@@ -1022,7 +1022,7 @@ public class CommandApiImpl implements CommandApi {
         String serialNo = getSerialNoXny(did, "ne:serial:");
         String msg = conCmdStr("CONTROL", did, result, serialNo);
         kafkaSendCommon(cmdEnvironment.getName(), did, msg);
-        saveCommonFarm(Contants.CMD_TBALE_NAME, "1", msg, did, user, evn, serialNo, 4320, content);
+        saveCommonFarm(Contants.CMD_TABLE_NAME, "1", msg, did, user, evn, serialNo, 4320, content);
         logger.info("终端控制命令发送成功:{},{}", did, msg);
         return "发送成功";
     }
@@ -1043,7 +1043,7 @@ public class CommandApiImpl implements CommandApi {
             long photoGraphNo = DateUtil.date().getTime() / 1000;
             int serialNo = random.nextInt(65535);
             String content = StrUtil.format("SUBMIT${}${}${}$TIME:{},178:{},179:{},181:{}", serialNo, did, "SETARG", DateUtil.date().toString("yyyyMMddHHmmss"), S178, S179, photoGraphNo);
-            bigdataMapper.savePhotoGrapthLog(did, concatViewContent(S178, S179), cmdEnvironment.getName(), photoGraphNo);
+            bigdataMapper.savePhotoGraphLog(did, concatViewContent(S178, S179), cmdEnvironment.getName(), photoGraphNo);
             kafkaSendCommon(cmdEnvironment.getName(), did, content);
             result.setStatus(0);
             result.setMessage("发送成功");
@@ -1076,7 +1076,7 @@ public class CommandApiImpl implements CommandApi {
             content.append(",").append("解锁").append(":").append(0);
 
 
-            String tablename = "farm_" + Contants.CMD_TBALE_NAME;
+            String tablename = "farm_" + Contants.CMD_TABLE_NAME;
 
             String serialNo = getSerialNo(did, "farm:serial:");
             String msg = conCmdStr(marked, did, content.toString(), serialNo);
