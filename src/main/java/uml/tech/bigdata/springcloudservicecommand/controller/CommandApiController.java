@@ -294,7 +294,7 @@ public class CommandApiController {
 
     @ApiOperation(value = "参数设置命令")
     @ApiImplicitParams({
-            @ApiImplicitParam(name = "environment", value = "设备类型(农机,农机国标4,农机国标6,农机_力士德," + "非标2轮,非标4轮,国标)", required = true, paramType = "path", allowableValues = "farm,farm_gb4," + "farm_gb6,farm_lsd,fb,fb4,gb", allowEmptyValue = false),
+            @ApiImplicitParam(name = "environment", value = "设备类型(农机,农机国标4,农机国标6,农机_力士德,非标2轮,非标4轮,国标)", required = true, paramType = "path", allowableValues = "farm,farm_gb4,farm_gb6,farm_lsd,fb,fb4,gb", allowEmptyValue = false),
             @ApiImplicitParam(name = "dids", value = "设备号", required = true),
             @ApiImplicitParam(name = "operUser", value = "操作用户", required = false),
             @ApiImplicitParam(name = "operEnvironment", value = "操作环境", required = false),
